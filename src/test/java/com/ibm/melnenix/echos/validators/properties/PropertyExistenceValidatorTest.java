@@ -1,0 +1,26 @@
+package com.ibm.melnenix.echos.validators.properties;
+
+import static org.junit.Assert.assertEquals;
+
+import com.melnenix.echos.apptemplatesdk.api.applianceconfig.data.ValidationMessages;
+
+import org.junit.Test;
+
+public class PropertyExistenceValidatorTest {
+
+	@Test
+	public void reportsOnlyAnUnsetProperty() {
+		final PropertyExistenceValidator validator = new PropertyExistenceValidator();
+		final ValidationMessages messages = new ValidationMessages();
+
+		validator.setProperty("java.version");
+		validator.validate(null, messages);
+		assertEquals(0, messages.getErrorCount());
+
+		validator.setProperty("validators.test.unset");
+		validator.validate(null, messages);
+		assertEquals(1, messages.getErrorCount());
+		assertEquals("Property [validators.test.unset] does not exist", messages.getErrors().get(0).getMessage());
+		assertEquals(PropertyExistenceValidator.class.getCanonicalName(), messages.getErrors().get(0).getValidatorName());
+	}
+}
