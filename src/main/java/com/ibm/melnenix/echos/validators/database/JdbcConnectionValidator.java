@@ -84,9 +84,7 @@ public class JdbcConnectionValidator implements Validator {
 		final PropertyGroup group = (PropertyGroup)target;
 		
 		final String rawHost = getPropertyValue(group, hostPropertyName);
-		// An invalid host throws IllegalArgumentException here, outside the try block below, so it
-		// reaches the caller instead of being added to errors.
-		final String host = InetAddressUtil.getUrlFriendlyIpAddress(rawHost);
+		String host = rawHost;
 		final String port = getPropertyValue(group, portPropertyName);
 		final String database = getPropertyValue(group, databasePropertyName);
 		final String user = getPropertyValue(group, userPropertyName);
@@ -113,6 +111,9 @@ public class JdbcConnectionValidator implements Validator {
 		String jdbcDriverUrl = null;
 
 		try {        
+			// An invalid host throws IllegalArgumentException here, so it is reported like any
+			// other failure.
+			host = InetAddressUtil.getUrlFriendlyIpAddress(rawHost);
 			// URL-building failures are rethrown so that the outer catch reports them in the same
 			// way as connection failures. The "Failed to build" text then becomes the internal
 			// message.

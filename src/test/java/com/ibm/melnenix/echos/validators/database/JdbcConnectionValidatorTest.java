@@ -58,6 +58,14 @@ public class JdbcConnectionValidatorTest {
 	}
 
 	@Test
+	public void reportsAnInvalidHostAsAFailure() {
+		final ValidationMessages messages = validate(new JdbcConnectionValidator(), "1db", "APPDB", "app", "secret");
+		assertEquals(1, messages.getErrorCount());
+		assertTrue(messages.getErrors().get(0).getMessage().startsWith("Connection validation failed for host=1db"));
+		assertTrue(messages.getErrors().get(0).getInternalMessage().contains("valid host name"));
+	}
+
+	@Test
 	public void namingRulesAreCheckedBeforeConnecting() {
 		final JdbcConnectionValidator matching = new JdbcConnectionValidator();
 		matching.setUserMustMatchDatabase(true);
