@@ -22,14 +22,8 @@ public class PropertyExistenceValidator extends AbstractValidator {
         
         String value = System.getProperty(property);
         if (value == null) {
-        	
-        	// The default text is stored in the field, so it is built once and later calls reuse
-        	// it even after setProperty changes the name.
-        	if (errorMessage == null) {
-        		errorMessage = "Property [" + property + "] does not exist";
-        	}
-        	
-            messages.addError(buildErrorMessage(errorMessage));
+        	// The default text names the property of this call; a message that was set is used as it is.
+            messages.addError(buildErrorMessage(errorMessage != null ? errorMessage : "Property [" + property + "] does not exist"));
         }
     }
 

@@ -23,4 +23,20 @@ public class PropertyExistenceValidatorTest {
 		assertEquals("Property [validators.test.unset] does not exist", messages.getErrors().get(0).getMessage());
 		assertEquals(PropertyExistenceValidator.class.getCanonicalName(), messages.getErrors().get(0).getValidatorName());
 	}
+
+	@Test
+	public void defaultTextNamesEachCallsPropertyAndASetTextIsKept() {
+		final PropertyExistenceValidator validator = new PropertyExistenceValidator();
+		final ValidationMessages messages = new ValidationMessages();
+
+		validator.setProperty("validators.test.first");
+		validator.validate(null, messages);
+		validator.setProperty("validators.test.second");
+		validator.validate(null, messages);
+		assertEquals("Property [validators.test.second] does not exist", messages.getErrors().get(1).getMessage());
+
+		validator.setErrorMessage("Set it");
+		validator.validate(null, messages);
+		assertEquals("Set it", messages.getErrors().get(2).getMessage());
+	}
 }
