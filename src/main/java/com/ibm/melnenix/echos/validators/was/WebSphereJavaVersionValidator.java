@@ -19,10 +19,11 @@ public class WebSphereJavaVersionValidator extends WebSphereJythonValidator {
 
 	@Override
 	public void validate(Object target, ValidationMessages messages) {
-		// Any error already in messages, whether from the home check or from earlier validators,
-		// skips the SDK lookup.
+		// Only an error that the home check of this call adds skips the SDK lookup; errors that
+		// other validators added before do not.
+		final int errorsBefore = messages != null ? messages.getErrorCount() : 0;
 		super.validate(target, messages);
-		if (messages != null && messages.getErrorCount() > 0) {
+		if (messages != null && messages.getErrorCount() > errorsBefore) {
 			return;
 		}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.melnenix.echos.apptemplatesdk.api.applianceconfig.data.Property;
+import com.melnenix.echos.apptemplatesdk.api.applianceconfig.data.ValidationMessage;
 import com.melnenix.echos.apptemplatesdk.api.applianceconfig.data.ValidationMessages;
 
 import java.io.File;
@@ -51,5 +52,14 @@ public class WebSphereJavaVersionValidatorTest {
 		messages = validate(new File(wasHome.getRoot(), "missing").getPath(), "1.8_64", new ValidationMessages());
 		assertEquals(1, messages.getErrorCount());
 		assertTrue(messages.getErrors().get(0).getMessage().startsWith("Could not locate WebSphere home"));
+	}
+
+	@Test
+	public void looksUpTheSdkDespiteOtherValidatorsErrors() {
+		final ValidationMessages messages = new ValidationMessages();
+		messages.addError(new ValidationMessage());
+		validate(wasHome.getRoot().getPath(), "1.7_64", messages);
+		assertEquals(2, messages.getErrorCount());
+		assertEquals("Could not locate specified SDK: [1.7_64] at path [null]", messages.getErrors().get(1).getMessage());
 	}
 }
