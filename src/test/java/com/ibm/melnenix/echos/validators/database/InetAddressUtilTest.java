@@ -15,6 +15,7 @@ public class InetAddressUtilTest {
 		assertEquals(InetAddressType.HOSTNAME, InetAddressUtil.getInetAddressType("db-01.local"));
 		assertEquals(InetAddressType.INVALID, InetAddressUtil.getInetAddressType("1db"));
 		assertFalse(InetAddressUtil.isValid("bad host"));
+		assertTrue(InetAddressUtil.isIPV6Address("::1") && InetAddressUtil.isIPV4Address("127.0.0.1"));
 	}
 
 	@Test
@@ -34,6 +35,5 @@ public class InetAddressUtilTest {
 		final JdbcDriverUrlTemplate template = new JdbcDriverUrlTemplate("jdbc:db2://#{host}:#{port}/#{database}");
 		assertEquals("jdbc:db2://[::1]:50000/SAMPLE", template.parse("::1", "50000", "SAMPLE"));
 		assertEquals("jdbc:db2://db.local:50000/", template.parse("db.local", "50000", null));
-		assertTrue(InetAddressUtil.isIPV6Address("::1") && InetAddressUtil.isIPV4Address("127.0.0.1"));
 	}
 }
