@@ -92,16 +92,16 @@ public class JdbcConnectionValidator implements Validator {
 
 		// The naming rules run before any connection attempt, and validation stops at the first
 		// one that fails, so at most one of them is reported. The match ignores case, e.g. user
-		// "app" matches database "APP".
-		if (userMustMatchDatabase && !user.equalsIgnoreCase(database)) {
+		// "app" matches database "APP", and a missing user matches no database.
+		if (userMustMatchDatabase && (user == null || !user.equalsIgnoreCase(database))) {
 			final String msg = "User name and database name must match";
 			addError(group.getId(), msg, msg, errors);
 			
 			return;
 		}
 		
-		// For example, "App" fails and "APP" passes.
-		if (databaseMustBeUpperCase && !database.equals(database.toUpperCase())) {
+		// For example, "App" fails and "APP" passes; a missing database is left to the connection check.
+		if (databaseMustBeUpperCase && database != null && !database.equals(database.toUpperCase())) {
 			final String msg = "Database name must be upper case.";
 			addError(group.getId(), msg, msg, errors);
 			

@@ -72,10 +72,14 @@ public class JdbcConnectionValidatorTest {
 		assertEquals(0, validate(matching, "localhost", "APP", "app", "secret").getErrorCount());
 		assertEquals("User name and database name must match",
 				validate(matching, "localhost", "OTHER", "app", "secret").getErrors().get(0).getMessage());
+		assertEquals("User name and database name must match",
+				validate(matching, "localhost", "APP", null, "secret").getErrors().get(0).getMessage());
 
 		final JdbcConnectionValidator upperCase = new JdbcConnectionValidator();
 		upperCase.setDatabaseMustBeUpperCase(true);
 		assertEquals("Database name must be upper case.",
 				validate(upperCase, "localhost", "AppDb", "app", "secret").getErrors().get(0).getMessage());
+		assertTrue(validate(upperCase, "localhost", null, "app", "secret").getErrors().get(0).getMessage()
+				.startsWith("Connection validation failed"));
 	}
 }
