@@ -47,6 +47,7 @@ public class WebSphereJavaVersionValidator extends WebSphereJythonValidator {
 					
 					wsadmin.execute();
 				} catch (Throwable t) {
+					javaHomeFile.delete();
 					messages.addError(buildErrorMessage("Could not locate specified SDK: [" + sdkName + "]", t.toString()));
 					return;
 				}
