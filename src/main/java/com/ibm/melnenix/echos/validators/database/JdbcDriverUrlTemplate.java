@@ -1,5 +1,7 @@
 package com.ibm.melnenix.echos.validators.database;
 
+import java.util.regex.Matcher;
+
 import org.apache.http.conn.util.InetAddressUtils;
 
 /** Used by JdbcConnectionValidator to parse and build jdbcDriverUrl from template.
@@ -21,7 +23,7 @@ public class JdbcDriverUrlTemplate {
 		
 		String t = template.replaceAll("\\#\\{host\\}", h);
 		t = t.replaceAll("\\#\\{port\\}", port);
-		t = t.replaceAll("\\#\\{database\\}", isNull(database, ""));
+		t = t.replaceAll("\\#\\{database\\}", Matcher.quoteReplacement(isNull(database, "")));
 		
 		return t;
 	}
