@@ -83,8 +83,7 @@ public class JdbcConnectionValidator implements Validator {
 	public void validate(Object target, ValidationMessages errors) {
 		final PropertyGroup group = (PropertyGroup)target;
 		
-		final String rawHost = getPropertyValue(group, hostPropertyName);
-		String host = rawHost;
+		String host = getPropertyValue(group, hostPropertyName);
 		final String port = getPropertyValue(group, portPropertyName);
 		final String database = getPropertyValue(group, databasePropertyName);
 		final String user = getPropertyValue(group, userPropertyName);
@@ -113,7 +112,7 @@ public class JdbcConnectionValidator implements Validator {
 		try {        
 			// An invalid host throws IllegalArgumentException here, so it is reported like any
 			// other failure.
-			host = InetAddressUtil.getUrlFriendlyIpAddress(rawHost);
+			host = InetAddressUtil.getUrlFriendlyIpAddress(host);
 			// URL-building failures are rethrown so that the outer catch reports them in the same
 			// way as connection failures. The "Failed to build" text then becomes the internal
 			// message.
