@@ -140,13 +140,13 @@ public class JdbcConnectionValidator implements Validator {
 	 * Unlike AbstractValidator.buildErrorMessage, this sets no validator name and targets the
 	 * given group id.
 	 */
-	private void addError(Integer propertyId, String msg, String internalMsg, ValidationMessages errors) {
+	private void addError(Integer targetId, String msg, String internalMsg, ValidationMessages errors) {
 		final ValidationMessage error = new ValidationMessage();
     	
     	error.setMessage(msg);
     	error.setInternalMessage(internalMsg);
     	error.setSeverity(ValidationMessageType.error);
-    	error.setTargetId(propertyId);
+    	error.setTargetId(targetId);
     	    	
     	errors.addError(error);
 	}
