@@ -23,12 +23,12 @@ public class JdbcDriverUrlTemplate {
 		
 		String t = template.replaceAll("\\#\\{host\\}", h);
 		t = t.replaceAll("\\#\\{port\\}", port);
-		t = t.replaceAll("\\#\\{database\\}", Matcher.quoteReplacement(isNull(database, "")));
+		t = t.replaceAll("\\#\\{database\\}", Matcher.quoteReplacement(defaultIfNull(database, "")));
 		
 		return t;
 	}
 	
-	private String isNull(final String value, final String defaultValue) {
+	private String defaultIfNull(final String value, final String defaultValue) {
 		return value != null ? value : defaultValue;
 	}
 }
