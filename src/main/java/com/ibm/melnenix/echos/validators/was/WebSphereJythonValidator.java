@@ -17,11 +17,11 @@ import java.util.Map;
  */
 
 public abstract class WebSphereJythonValidator extends AbstractValidator {
+    private String wasHomePathPropertyName;
     /**
      * The last validated target is kept in this field, so getWASHome and getWSAdmin only work
      * after validate has stored it. Instances therefore carry state between calls.
      */
-    private String wasHomePathPropertyName;
     protected Object validationTarget;
       
     public void validate(Object target, ValidationMessages messages) {
